@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import model.ItemData;
+
+import java.util.ArrayList;
+
+import ru.renvivia.motivationsimulator.R;
+
+//Адаптер главных кнопок
+public final class MainButtonsAdapter extends RecyclerView.d_2 {
+    public final Context context;
+    public ArrayList<ItemData> items = new ArrayList();
+
+    public MainButtonsAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void b(RecyclerView.y_2 viewHolder, int i) {
+        MainViewHolder holder = (MainViewHolder) viewHolder;
+        // Unlike FriendsAdapter, a null title or body gives empty text here, not "null".
+        holder.titleView.setText((CharSequence) items.get(i).title);
+        holder.bodyView.setText((CharSequence) items.get(i).body);
+        holder.nextButton.setText((CharSequence) items.get(i).buttonText);
+        // Both image fields are unboxed through Number, so a null logo or background throws.
+        holder.logoView.setImageResource(((Number) items.get(i).logoRes).intValue());
+        holder.backImageView.setImageResource(((Number) items.get(i).backgroundRes).intValue());
+        // Position i is fixed when the row is bound; it is not looked up again at click time.
+        holder.a.setOnClickListener(new RowClickListener(this, i, 0));
+    }
+
+    @Override
+    public final RecyclerView.y_2 c(RecyclerView parent) {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.example_main_btns_item, parent, false);
+        return new MainViewHolder(inflate);
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    public static final class MainViewHolder extends RecyclerView.y_2 {
+        public final TextView bodyView;
+        /**
+         * The next button only needs to be a TextView, so any TextView subclass in the layout
+         * works.
+         */
+        public final TextView nextButton;
+        public final TextView titleView;
+        public final ImageView logoView;
+        public final ImageView backImageView;
+
+        /**
+         * Views are looked up once per inflation and reused on every rebind.
+         */
+        public MainViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.textview_title_main_item);
+            this.titleView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.img_logo_main_item);
+            this.logoView = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.textview_body_main_item);
+            this.bodyView = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.btn_next_main_item);
+            this.nextButton = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.image_back_main_item);
+            this.backImageView = (ImageView) findViewById5;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.host;
+
+import app.base.ReminderBase;
+
+/**
+ * Final subclass that adds nothing to ReminderBase.
+ */
+public final class ReminderHost extends ReminderBase {
+}

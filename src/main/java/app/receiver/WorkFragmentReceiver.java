@@ -1,0 +1,33 @@
+package app.receiver;
+
+import a0.b_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import ru.renvivia.motivationsimulator.MainActivity;
+import ru.renvivia.motivationsimulator.R;
+import ru.renvivia.motivationsimulator.notifications.NotificationReceiver;
+
+/**
+ * Carries the notification id handed in at construction to R.id.workFragment in a bundle.
+ */
+public final class WorkFragmentReceiver extends NotificationReceiver {
+    public final MainActivity activity;
+    public final int notificationId;
+
+    public WorkFragmentReceiver(MainActivity activity, int notificationId) {
+       this.activity = activity;
+       this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        MainActivity activity = this.activity;
+        Bundle bundle = new Bundle();
+        // The destination must read the id with this exact "id_tag" key.
+        bundle.putInt("id_tag", notificationId);
+        b_2.k(activity).h(R.id.workFragment, bundle);
+    }
+}

@@ -1,0 +1,74 @@
+package app.savedstate;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import o.h_2;
+
+public final class ExtendableSavedState extends n0.a_2 {
+    /**
+     * The creator without a class loader passes null, so both entry points share one constructor.
+     */
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ClassLoaderCreator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            return new ExtendableSavedState(parcel, null);
+        }
+
+        @Override
+        public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+            return new ExtendableSavedState(parcel, classLoader);
+        }
+
+        @Override
+        public final Object[] newArray(int i) {
+            return new ExtendableSavedState[i];
+        }
+    };
+    public final h_2<String, Bundle> states;
+
+    public ExtendableSavedState(Parcelable parcelable) {
+        super(parcelable);
+        this.states = new h_2<>();
+    }
+
+    @Override
+    public final String toString() {
+        return "ExtendableSavedState{" + Integer.toHexString(System.identityHashCode(this)) + " states=" + this.states + "}";
+    }
+
+    /**
+     * Write order is superstate, count, keys, bundles; the Parcel constructor reads in the same
+     * order, so both must change together.
+     */
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeParcelable(this.c, i);
+        int size = this.states.e;
+        parcel.writeInt(size);
+        String[] strArr = new String[size];
+        Bundle[] bundleArr = new Bundle[size];
+        for (int index = 0; index < size; index++) {
+            strArr[index] = (String) this.states.h(index);
+            bundleArr[index] = (Bundle) this.states.j(index);
+        }
+        parcel.writeStringArray(strArr);
+        parcel.writeTypedArray(bundleArr, 0);
+    }
+
+    public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
+        super(parcel, classLoader);
+        int readInt = parcel.readInt();
+        // readStringArray needs an array exactly as long as the written one, which the stored
+        // count guarantees.
+        String[] strArr = new String[readInt];
+        parcel.readStringArray(strArr);
+        Bundle[] bundleArr = new Bundle[readInt];
+        parcel.readTypedArray(bundleArr, Bundle.CREATOR);
+        this.states = new h_2<>(readInt);
+        for (int i = 0; i < readInt; i++) {
+            this.states.put(strArr[i], bundleArr[i]);
+        }
+    }
+}
