@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ import ru.renvivia.motivationsimulator.fragments.FriendsFragment;
 /**
  * Binds the public friends list; it renders only what is in that list when rebound.
  */
-public final class FriendsAdapter extends RecyclerView.d_2 {
+public final class FriendsAdapter extends RecyclerView.Adapter {
     public final FriendsFragment friendFragment;
     public ArrayList<ItemData> friends = new ArrayList();
 
@@ -27,14 +28,14 @@ public final class FriendsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void b(RecyclerView.y_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FriendViewHolder friendViewHolder = (FriendViewHolder) holder;
         // String.valueOf shows a null title or body as the text "null" instead of throwing.
         friendViewHolder.titleView.setText(String.valueOf(this.friends.get(i).title));
-        friendViewHolder.bodyView.setText(String.valueOf(this.friends.get(i).body));
+        friendViewHolder.bodyView.setText(String.valueOf(this.friends.get(i).description));
         ImageView imageView = friendViewHolder.imageView;
-        Integer num = this.friends.get(i).imageRes;
-        // imageRes is unboxed, so a null value throws NullPointerException.
+        Integer num = this.friends.get(i).image;
+        // image is unboxed, so a null value throws NullPointerException.
         imageView.setImageResource(num.intValue());
         // The listener keeps the position as bound; if the list changes without a rebind, a click
         // uses the old index.
@@ -42,7 +43,7 @@ public final class FriendsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.y_2 c(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches rows itself; parent is still passed
         // so layout params resolve.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(
@@ -54,11 +55,11 @@ public final class FriendsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.friends.size();
     }
 
-    public static final class FriendViewHolder extends RecyclerView.y_2 {
+    public static final class FriendViewHolder extends RecyclerView.ViewHolder {
         public final TextView bodyView;
         public final ImageView imageView;
         public final TextView titleView;

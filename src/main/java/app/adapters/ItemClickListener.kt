@@ -24,9 +24,9 @@ class ItemClickListener(
                 val self = host as FriendsAdapter
                 val fragment: FriendsFragment = self.friendFragment
                 val i = Intent(Intent.ACTION_VIEW)
-                // position must be a valid index into friendLinks; the stored link is opened by
+                // position must be a valid index into mLinks; the stored link is opened by
                 // whatever app handles ACTION_VIEW for it.
-                val u = Uri.parse(fragment.friendLinks[position])
+                val u = Uri.parse(fragment.mLinks[position])
                 i.data = u
                 fragment.startActivity(i)
             }

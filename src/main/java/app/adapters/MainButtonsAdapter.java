@@ -3,6 +3,7 @@ package app.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import ru.renvivia.motivationsimulator.R;
 
 //Адаптер главных кнопок
-public final class MainButtonsAdapter extends RecyclerView.d_2 {
+public final class MainButtonsAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList<ItemData> items = new ArrayList();
 
@@ -24,32 +25,32 @@ public final class MainButtonsAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void b(RecyclerView.y_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
         // Unlike FriendsAdapter, a null title or body gives empty text here, not "null".
         holder.titleView.setText((CharSequence) items.get(i).title);
-        holder.bodyView.setText((CharSequence) items.get(i).body);
+        holder.bodyView.setText((CharSequence) items.get(i).description);
         holder.nextButton.setText((CharSequence) items.get(i).buttonText);
         // Both image fields are unboxed through Number, so a null logo or background throws.
-        holder.logoView.setImageResource(((Number) items.get(i).logoRes).intValue());
-        holder.backImageView.setImageResource(((Number) items.get(i).backgroundRes).intValue());
+        holder.logoView.setImageResource(((Number) items.get(i).icon).intValue());
+        holder.backImageView.setImageResource(((Number) items.get(i).background).intValue());
         // Position i is fixed when the row is bound; it is not looked up again at click time.
-        holder.a.setOnClickListener(new RowClickListener(this, i, 0));
+        holder.itemView.setOnClickListener(new RowClickListener(this, i, 0));
     }
 
     @Override
-    public final RecyclerView.y_2 c(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.example_main_btns_item, parent, false);
         return new MainViewHolder(inflate);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public static final class MainViewHolder extends RecyclerView.y_2 {
+    public static final class MainViewHolder extends RecyclerView.ViewHolder {
         public final TextView bodyView;
         /**
          * The next button only needs to be a TextView, so any TextView subclass in the layout

@@ -47,7 +47,7 @@ class RowClickListener(
                 fragment.targets = fragment.loadTargets()
 
                 val targets = fragment.targets
-                val adapter = fragment.mAdapterTarget
+                val adapter = fragment.targetAdapter
                 adapter.items = targets
                 // A full refresh is used because every row after the removed one shifts position.
                 adapter.notifyDataSetChanged()

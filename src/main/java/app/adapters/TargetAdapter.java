@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +18,7 @@ import ru.renvivia.motivationsimulator.fragments.StartFragment;
 /**
  * Shows target rows. imagesList must hold one progress image per step, in step order.
  */
-public final class TargetAdapter extends RecyclerView.d_2 {
+public final class TargetAdapter extends RecyclerView.Adapter {
     public final StartFragment startFragment;
     public final ArrayList<Integer> imagesList;
     public ArrayList<ItemData> items = new ArrayList();
@@ -28,12 +29,12 @@ public final class TargetAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final void b(RecyclerView.y_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TargetViewHolder targetViewHolder = (TargetViewHolder) holder;
         ImageView imageView = targetViewHolder.imageView;
-        targetViewHolder.titleView.setText((CharSequence) this.items.get(i).title);
-        targetViewHolder.dataView.setText((CharSequence) this.items.get(i).date);
-        Number number = (Number) this.items.get(i).backgroundRes;
+        targetViewHolder.titleView.setText((CharSequence) this.items.get(i).name);
+        targetViewHolder.dataView.setText((CharSequence) this.items.get(i).startData);
+        Number number = (Number) this.items.get(i).image;
         // The background is optional. When null, the view keeps whatever image it already shows.
         if (number != null) {
             targetViewHolder.backImageView.setImageResource(number.intValue());
@@ -44,7 +45,7 @@ public final class TargetAdapter extends RecyclerView.d_2 {
             ArrayList<Integer> arrayList = this.imagesList;
             Object obj = arrayList.get(count);
             imageView.setImageResource(((Number) obj).intValue());
-        } catch (ArrayIndexOutOfBoundsException unused) {
+        } catch (IndexOutOfBoundsException unused) {
             int emptyProgress = R.drawable.progress_0;
             imageView.setImageResource(emptyProgress);
         }
@@ -87,22 +88,22 @@ public final class TargetAdapter extends RecyclerView.d_2 {
         // A null count shows as the text "null".
         targetViewHolder.percentView.setText(String.valueOf(percent));
         // Row click and delete each capture position i as bound.
-        targetViewHolder.a.setOnClickListener(new ItemClickListener(this, i, 1));
+        targetViewHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 1));
         targetViewHolder.deleteButton.setOnClickListener(new RowClickListener(this, i, 1));
     }
 
     @Override
-    public final RecyclerView.y_2 c(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.example_target_item, parent, false);
         return new TargetViewHolder(inflate);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
-    public static final class TargetViewHolder extends RecyclerView.y_2 {
+    public static final class TargetViewHolder extends RecyclerView.ViewHolder {
         /**
          * Shows the item's date field.
          */

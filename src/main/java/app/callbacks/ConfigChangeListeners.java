@@ -2,13 +2,15 @@ package app.callbacks;
 
 import android.content.res.Configuration;
 
-import androidx.fragment.app.a0_2;
+import androidx.core.util.Consumer;
+
+import androidx.fragment.app.FragmentOnAttachListener;
 
 /**
  * Registration points for configuration-change and picture-in-picture listeners.
  */
 public interface ConfigChangeListeners {
-    void addOnConfigurationChangedListener(h0.a_2<Configuration> listener);
+    void addOnConfigurationChangedListener(Consumer<Configuration> listener);
 
-    void addOnPictureInPictureListener(a0_2 listener);
+    void addOnPictureInPictureListener(FragmentOnAttachListener listener);
 }

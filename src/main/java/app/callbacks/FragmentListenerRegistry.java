@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks;
 
 /**
- * Paired add and remove registration for b0_2 listeners.
+ * Paired add and remove registration for FragmentLifecycleCallbacks listeners.
  */
 public interface FragmentListenerRegistry {
-    void addOnFragmentListener(b0_2 listener);
+    void addOnFragmentListener(FragmentLifecycleCallbacks listener);
 
-    void removeOnFragmentListener(b0_2 listener);
+    void removeOnFragmentListener(FragmentLifecycleCallbacks listener);
 }

@@ -6,25 +6,30 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.lifecycle.x;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.view.KeyEventDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ReportFragment;
 
 /**
- * Activity with its own lifecycle registry, exposed through s(), and key-event dispatch routed
- * through i0.h_2.
+ * Activity with its own lifecycle registry, exposed through getLifecycle(), and key-event dispatch
+ * routed through KeyEventDispatcher.
  */
-public class BaseActivity extends Activity implements androidx.lifecycle.n_2, i0.h_2.a_2 {
-    public final androidx.lifecycle.o_2 lifecycleRegistry;
+public class BaseActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+    public final LifecycleRegistry lifecycleRegistry;
 
     @Override
     @SuppressLint("RestrictedApi")
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        x.c(this);
+        ReportFragment.injectIfNeededIn(this);
     }
 
     @Override
-    public final boolean c(KeyEvent keyEvent) {
-        // This calls Activity's dispatchKeyEvent rather than the override below, so calling c()
+    public final boolean superDispatchKeyEvent(KeyEvent keyEvent) {
+        // This calls Activity's dispatchKeyEvent rather than the override below, so calling it
         // from the dispatch path cannot re-enter it.
         return super.dispatchKeyEvent(keyEvent);
     }
@@ -33,7 +38,7 @@ public class BaseActivity extends Activity implements androidx.lifecycle.n_2, i0
     public final boolean dispatchKeyShortcutEvent(KeyEvent keyEvent) {
         View decorView = getWindow().getDecorView();
         // With no decor view, the shortcut goes to the default dispatch.
-        if (decorView == null || !i0.h_2.a(decorView, keyEvent)) {
+        if (decorView == null || !KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) {
             return super.dispatchKeyShortcutEvent(keyEvent);
         }
         return true;
@@ -42,26 +47,25 @@ public class BaseActivity extends Activity implements androidx.lifecycle.n_2, i0
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         View decorView = getWindow().getDecorView();
-        return (decorView != null && i0.h_2.a(decorView, keyEvent)) || i0.h_2.b(this, decorView, this, keyEvent);
+        return (decorView != null && KeyEventDispatcher.dispatchBeforeHierarchy(decorView, keyEvent)) || KeyEventDispatcher.dispatchKeyEvent(this, decorView, this, keyEvent);
     }
 
     @Override
-    public androidx.lifecycle.o_2 s() {
+    public Lifecycle getLifecycle() {
         return this.lifecycleRegistry;
     }
 
     public BaseActivity() {
-        new o.h_2<>();
-        this.lifecycleRegistry = new androidx.lifecycle.o_2(this);
+        new SimpleArrayMap<>();
+        this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        androidx.lifecycle.o_2 registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         // CREATED goes to the registry before the superclass saves state. Keep this order.
-        androidx.lifecycle.i_2.c state = androidx.lifecycle.i_2.c.CREATED;
-        registry.e("markState");
-        registry.h(state);
+        Lifecycle.State state = Lifecycle.State.CREATED;
+        registry.markState(state);
         super.onSaveInstanceState(bundle);
     }
 }

@@ -1,12 +1,12 @@
 package app.compat;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks;
 
 /**
- * The same b0_2 instance that was added can later be passed to remove.
+ * The same FragmentLifecycleCallbacks instance that was added can later be passed to remove.
  */
 public interface FragmentCallbacks {
-    void addFragmentCallback(b0_2 callback);
+    void addFragmentCallback(FragmentLifecycleCallbacks callback);
 
-    void removeFragmentCallback(b0_2 callback);
+    void removeFragmentCallback(FragmentLifecycleCallbacks callback);
 }

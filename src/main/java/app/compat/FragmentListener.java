@@ -1,12 +1,12 @@
 package app.compat;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentOnAttachListener;
 
 /**
- * The same a0_2 instance that was added can later be passed to remove.
+ * The same FragmentOnAttachListener instance that was added can later be passed to remove.
  */
 public interface FragmentListener {
-    void addFragmentListener(a0_2 listener);
+    void addFragmentListener(FragmentOnAttachListener listener);
 
-    void removeFragmentListener(a0_2 listener);
+    void removeFragmentListener(FragmentOnAttachListener listener);
 }

@@ -1,7 +1,6 @@
 package app.compat;
 
 import android.app.Person;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -41,7 +40,6 @@ public final class PersonCompat {
             IconCompat iconCompat;
             if (person.getIcon() != null) {
                 Icon icon = person.getIcon();
-                PorterDuff.Mode tintMode = IconCompat.k;
                 // The getClass() calls here and below only force a NullPointerException on a null
                 // value.
                 icon.getClass();
@@ -49,7 +47,7 @@ public final class PersonCompat {
                 // Icon.getType() is public from API 28. Before that it is called by reflection,
                 // and any failure gives -1.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    type = IconCompat.c.c(icon);
+                    type = icon.getType();
                 } else {
                     // Icon.getType() is hidden before API 28
                     try {
@@ -61,33 +59,29 @@ public final class PersonCompat {
                 }
                 if (type == 2) {
                     // resource icon
-                    String resPackage = IconCompat.a_2.b(icon);
-                    int resId = IconCompat.a_2.a(icon);
+                    String resPackage = icon.getResPackage();
+                    int resId = icon.getResId();
                     resPackage.getClass();
                     // Resource id 0 names no drawable, so it is rejected with
                     // IllegalArgumentException.
                     if (resId == 0) {
                         throw new IllegalArgumentException("Drawable resource ID must not be 0");
                     }
-                    iconCompat = new IconCompat(2);
-                    iconCompat.e = resId;
-                    iconCompat.b = resPackage;
-                    iconCompat.j = resPackage;
+                    iconCompat = IconCompat.createWithResource(null, resPackage, resId);
                 } else if (type == 4 || type == 6) {
                     // icon loaded from a uri
-                    Uri iconUri = IconCompat.a_2.c(icon);
+                    Uri iconUri = icon.getUri();
                     iconUri.getClass();
                     String uriString = iconUri.toString();
                     uriString.getClass();
                     // The IconCompat keeps the platform type (4 or 6) and stores the uri as a
                     // string.
-                    iconCompat = new IconCompat(type);
-                    iconCompat.b = uriString;
+                    iconCompat = type == 4 ? IconCompat.createWithContentUri(uriString)
+                            : IconCompat.createWithAdaptiveBitmapContentUri(uriString);
                 } else {
                     // Any other type, including -1 from failed reflection, keeps the platform Icon
                     // unchanged.
-                    iconCompat = new IconCompat(-1);
-                    iconCompat.b = icon;
+                    iconCompat = IconCompat.createFromIcon(icon);
                 }
             } else {
                 iconCompat = null;
@@ -110,7 +104,7 @@ public final class PersonCompat {
                 if (Build.VERSION.SDK_INT < 23) {
                     throw new UnsupportedOperationException("This method is only supported on API level 23+");
                 }
-                icon = IconCompat.a_2.e(iconCompat, null);
+                icon = iconCompat.toIcon(null);
             }
             return builder.setIcon(icon).setUri(personCompat.uri).setKey(personCompat.key).setBot(personCompat.isBot).setImportant(personCompat.isImportant).build();
         }

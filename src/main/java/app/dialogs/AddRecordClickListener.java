@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dates.DateUtils;
+import app.util.DateUtils;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class AddRecordClickListener implements View.OnClickListener {
         // the year.
         String startDate = new SimpleDateFormat("dd.MMMyyyy").format(new Date());
         Intrinsics.checkNotNullExpressionValue(startDate, "format.format(currentDate)");
-        String resultDate = DateUtils.getResultDate();
+        String resultDate = DateUtils.yesterdayDate();
         ArrayList images = startFragment.backButtonDrawables;
         // Picks a random background image for the target. An empty image list makes nextInt throw
         // IllegalArgumentException.
@@ -76,8 +76,8 @@ public final class AddRecordClickListener implements View.OnClickListener {
         }
         // The adapter is pointed at the reloaded list before it is notified.
         targetAdapter.items = loadedTargets;
-        targetAdapter.a.a();
-        newTargetDialog.O(false, false);
+        targetAdapter.notifyDataSetChanged();
+        newTargetDialog.dismiss();
     }
 
     public AddRecordClickListener(EditText editText, NewTargetDialog dialog) {

@@ -14,7 +14,7 @@ import ru.renvivia.motivationsimulator.fragments.StartFragment
 
 class NewTargetDialog constructor(
 
-    val startFragment: StartFragment
+    @JvmField val startFragment: StartFragment
 
 ) : DialogFragment() {
     override fun onStart() {

@@ -1,7 +1,5 @@
 package app.eventloop
 
-import kotlinx.coroutines.internal.ArrayQueue
-
 internal abstract class TaskLoop : DispatcherExecutor() {
     internal fun processNextTask(): Boolean {
         // Having no queue yet counts the same as an empty queue: nothing runs and false is
@@ -12,9 +10,9 @@ internal abstract class TaskLoop : DispatcherExecutor() {
     }
     internal var useCount = 0L
     internal var shutdownRequested = false
-    private var queue: ArrayQueue<Runnable>? = null
+    private var queue: ArrayDeque<Runnable>? = null
     internal fun enqueue(task: Runnable) {
-        (queue ?: ArrayQueue<Runnable>().also { queue = it }).addLast(task)
+        (queue ?: ArrayDeque<Runnable>().also { queue = it }).addLast(task)
     }
 
     open fun shutdown() {}

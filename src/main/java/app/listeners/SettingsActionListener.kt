@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
+import androidx.navigation.fragment.NavHostFragment
 
 import ru.renvivia.motivationsimulator.MainActivity
 import ru.renvivia.motivationsimulator.fragments.SettingsFragment
@@ -19,7 +20,7 @@ class SettingsActionListener(@JvmField val fragment: SettingsFragment, @JvmField
     override fun onClick(v: View)
     {
         when(action) {
-            0 -> fragment.I().y().R()
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
 
             1 -> {
                 val uri: Uri =

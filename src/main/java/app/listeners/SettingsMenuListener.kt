@@ -27,8 +27,8 @@ class SettingsMenuListener(@JvmField val fragment: SettingsFragment, @JvmField v
 
             1 -> {
                 // The picker opens at the current hour and minute in 24-hour mode; the chosen time
-                // is passed to fragment.timeUpdater.
-                val mTimePicker = TimePickerDialog(fragment.context, fragment.timeUpdater, Calendar.getInstance()
+                // is passed to fragment.mTimeUpdater.
+                val mTimePicker = TimePickerDialog(fragment.context, fragment.mTimeUpdater, Calendar.getInstance()
                     .get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), true)
                 mTimePicker.show()
             }

@@ -12,12 +12,11 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.k_2
-
 import app.confetti.BitmapConfettiGenerator
-import app.confetti.ConfettiManager
-import app.confetti.ConfettiSource
 import app.confetti.ConfettiUtils
+
+import com.github.jinatonic.confetti.ConfettiManager
+import com.github.jinatonic.confetti.ConfettiSource
 
 import java.util.Calendar
 
@@ -47,7 +46,7 @@ class WorkToggleListener(@JvmField val fragment: WorkFragment, @JvmField val con
 
             // По нажатию состояние тумблера запоминается
             fragment.notPressedToday = false
-            fragment.savePressedState()
+            fragment.saveResult()
 
             // Оповещение на следующий день в заданное время
             val context = fragment.activity as MainActivity
@@ -87,10 +86,14 @@ class WorkToggleListener(@JvmField val fragment: WorkFragment, @JvmField val con
 
         // Эффект конфетти: круг, квадрат и треугольник для каждого цвета
         val colors = intArrayOf(Color.GREEN)
-        k_2(container)
-        val source = ConfettiSource(-k_2.d, container.width, -k_2.d)
+        // The confetti library's own default size and velocities
+        val res = container.resources
+        val size = res.getDimensionPixelSize(com.github.jinatonic.confetti.R.dimen.default_confetti_size)
+        val velocitySlow = res.getDimensionPixelOffset(com.github.jinatonic.confetti.R.dimen.default_velocity_slow)
+        val velocityNormal = res.getDimensionPixelOffset(com.github.jinatonic.confetti.R.dimen.default_velocity_normal)
+        // A line just above the container, along its whole width
+        val source = ConfettiSource(0, -size, container.width, -size)
         val containerContext = container.context
-        val size = k_2.d
         // The paint is shared, so its color is set again before each shape is drawn.
         val paint = ConfettiUtils.paint
         val bitmaps = ArrayList<Bitmap>()
@@ -133,23 +136,16 @@ class WorkToggleListener(@JvmField val fragment: WorkFragment, @JvmField val con
 
         val generator = BitmapConfettiGenerator(bitmaps, bitmaps.size)
         val manager = ConfettiManager(containerContext, generator, source, container)
-        manager.velocityX = 0.0f
-        manager.velocityDeviationX = k_2.e / 1000.0f
-        manager.velocityY = k_2.f / 1000.0f
+        manager.setVelocityX(0.0f, velocitySlow / 1000.0f)
         // Vertical spread reuses the horizontal one.
-        manager.velocityDeviationY = manager.velocityDeviationX
-        manager.initialRotation = 180
-        manager.initialRotationDeviation = 180
-        manager.rotationalAcceleration = 0.00036f
-        manager.rotationalAccelerationDeviation = 0.00018f
-        manager.targetRotationalVelocity = 0.36f
-        manager.targetRotationalVelocityDeviation = 0.0f
-        manager.numInitialCount = 0
-        manager.emissionDuration = Long.MAX_VALUE
-        // emissionRate and emissionRateInverse are reciprocals (1 / 0.05 = 20); change them
-        // together.
-        manager.emissionRate = 0.05f
-        manager.emissionRateInverse = 20.0f
+        manager.setVelocityY(velocityNormal / 1000.0f, velocitySlow / 1000.0f)
+        manager.setInitialRotation(180, 180)
+        manager.setRotationalAcceleration(0.00036f, 0.00018f)
+        manager.setTargetRotationalVelocity(0.36f, 0.0f)
+        manager.setNumInitialCount(0)
+        manager.setEmissionDuration(Long.MAX_VALUE)
+        // 50 per second: the library keeps 0.05 per millisecond and its inverse, 20.
+        manager.setEmissionRate(50.0f)
         manager.animate()
         manager.animate()
     }

@@ -1,10 +1,10 @@
 package app.receiver;
 
-import a0.b_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import app.navigation.NavigationHelper;
 
 import ru.renvivia.motivationsimulator.MainActivity;
 import ru.renvivia.motivationsimulator.R;
@@ -28,6 +28,6 @@ public final class WorkFragmentReceiver extends NotificationReceiver {
         Bundle bundle = new Bundle();
         // The destination must read the id with this exact "id_tag" key.
         bundle.putInt("id_tag", notificationId);
-        b_2.k(activity).h(R.id.workFragment, bundle);
+        NavigationHelper.findNavController(activity).navigate(R.id.workFragment, bundle);
     }
 }

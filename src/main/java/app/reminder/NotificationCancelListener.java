@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
-import i2.Intrinsics;
-import i2.TypeIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 import java.util.LinkedHashSet;
 
@@ -21,11 +21,11 @@ public final class NotificationCancelListener implements FragmentOnAttachListene
         PendingFragmentTracker tracker = this.tracker;
         Intrinsics.checkNotNullParameter(tracker, "this$0");
         LinkedHashSet pendingTags = tracker.pendingFragments;
-        String tag = fragment.A;
-        TypeIntrinsics.a(pendingTags);
+        String tag = fragment.getTag();
+        TypeIntrinsics.asMutableCollection(pendingTags);
         // Only fragments whose tag was still waiting for attachment get the observer
         if (pendingTags.remove(tag)) {
-            fragment.P.a(tracker.callback);
+            fragment.getLifecycle().addObserver(tracker.callback);
         }
     }
 

@@ -4,33 +4,34 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.h_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends n0.a_2 {
+public final class ExtendableSavedState extends AbsSavedState {
     /**
      * The creator without a class loader passes null, so both entry points share one constructor.
      */
-    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ClassLoaderCreator() {
+    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ClassLoaderCreator<ExtendableSavedState>() {
         @Override
-        public final Object createFromParcel(Parcel parcel) {
+        public final ExtendableSavedState createFromParcel(Parcel parcel) {
             return new ExtendableSavedState(parcel, null);
         }
 
         @Override
-        public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+        public final ExtendableSavedState createFromParcel(Parcel parcel, ClassLoader classLoader) {
             return new ExtendableSavedState(parcel, classLoader);
         }
 
         @Override
-        public final Object[] newArray(int i) {
+        public final ExtendableSavedState[] newArray(int i) {
             return new ExtendableSavedState[i];
         }
     };
-    public final h_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new h_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -44,14 +45,14 @@ public final class ExtendableSavedState extends n0.a_2 {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(this.c, i);
-        int size = this.states.e;
+        parcel.writeParcelable(getSuperState(), i);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] strArr = new String[size];
         Bundle[] bundleArr = new Bundle[size];
         for (int index = 0; index < size; index++) {
-            strArr[index] = (String) this.states.h(index);
-            bundleArr[index] = (Bundle) this.states.j(index);
+            strArr[index] = (String) this.states.keyAt(index);
+            bundleArr[index] = (Bundle) this.states.valueAt(index);
         }
         parcel.writeStringArray(strArr);
         parcel.writeTypedArray(bundleArr, 0);
@@ -66,7 +67,7 @@ public final class ExtendableSavedState extends n0.a_2 {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new h_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }

@@ -3,7 +3,7 @@ package app.storage;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.renvivia.motivationsimulator.MainActivity;
 

@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsStore {
     public final Context context;

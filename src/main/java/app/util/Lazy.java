@@ -1,15 +1,18 @@
 package app.util;
 
-import androidx.activity.k_2;
-
 import java.io.Serializable;
 
-import i2.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Lazy<T> implements Serializable {
-    public h2.a_2<? extends T> initializer;
+    public Function0<? extends T> initializer;
     /**
-     * k_2.A marks "not computed yet". The field is volatile so the unlocked fast path sees a fully
+     * Marks "not computed yet" in _value.
+     */
+    private static final Object UNINITIALIZED = new Object();
+    /**
+     * UNINITIALIZED marks "not computed yet". The field is volatile so the unlocked fast path sees a fully
      * published value.
      */
     public volatile Object _value;
@@ -18,12 +21,12 @@ public final class Lazy<T> implements Serializable {
     @Override
     public final String toString() {
         // Never triggers initialization, so printing has no side effects.
-        return this._value != k_2.A ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return this._value != UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public Lazy(h2.a_2 initializer) {
+    public Lazy(Function0 initializer) {
         this.initializer = initializer;
-        this._value = k_2.A;
+        this._value = UNINITIALIZED;
         // Locks on itself, so outside code that synchronizes on this Lazy contends with
         // initialization.
         this.lock = this;
@@ -31,7 +34,7 @@ public final class Lazy<T> implements Serializable {
 
     public final T getValue() {
         Object value = this._value;
-        k_2 uninitialized = k_2.A;
+        Object uninitialized = UNINITIALIZED;
         if (value != uninitialized) {
             return (T) value;
         }
@@ -40,9 +43,9 @@ public final class Lazy<T> implements Serializable {
         synchronized (this.lock) {
             obj = this._value;
             if (obj == uninitialized) {
-                h2.a_2<? extends T> initializer = this.initializer;
+                Function0<? extends T> initializer = this.initializer;
                 Intrinsics.checkNotNull(initializer);
-                obj = initializer.c();
+                obj = initializer.invoke();
                 this._value = obj;
                 // Dropping the initializer frees whatever it captured once the value exists.
                 this.initializer = null;

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import i2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-value holder with value-based equality and hashing. Either component may be null.

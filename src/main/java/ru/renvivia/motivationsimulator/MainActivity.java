@@ -1,13 +1,13 @@
 package ru.renvivia.motivationsimulator;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.delegate.AppDelegate;
-import app.delegate.DelegateState;
 import app.receiver.WorkFragmentReceiver;
 import app.storage.SettingsStore;
 
@@ -27,14 +27,11 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Скрываем ActionBar
-        AppDelegate delegate = (AppDelegate) getDelegate();
         // The action bar is set up and hidden before super.onCreate runs.
-        delegate.initActionBar();
-        DelegateState actionBar = delegate.actionBar;
-        // The hiddenByApp flag makes the hide happen only once, even if onCreate runs again.
-        if (actionBar != null && !actionBar.hiddenByApp) {
-            actionBar.hiddenByApp = true;
-            actionBar.updateVisibility(false);
+        ActionBar actionBar = getSupportActionBar();
+        // hide() acts only once, even if onCreate runs again.
+        if (actionBar != null) {
+            actionBar.hide();
         }
 
         super.onCreate(savedInstanceState);
@@ -44,13 +41,13 @@ public final class MainActivity extends AppCompatActivity {
 
         // Читаем сохранённые часы, если они есть
         int savedHours = hours;
-        // init() is tried again before each read. If preferences stay null, the static default is
+        // openPrefs() is tried again before each read. If preferences stay null, the static default is
         // kept.
-        if (mPrefs.preferences == null) {
-            mPrefs.init();
+        if (mPrefs.prefs == null) {
+            mPrefs.openPrefs();
         }
-        SharedPreferences hoursPreferences = mPrefs.preferences;
-        String hoursKey = mPrefs.hoursKey;
+        SharedPreferences hoursPreferences = mPrefs.prefs;
+        String hoursKey = mPrefs.hoursLabel;
         if (hoursPreferences != null && hoursPreferences.contains(hoursKey)) {
             savedHours = hoursPreferences.getInt(hoursKey, hours);
         }
@@ -60,11 +57,11 @@ public final class MainActivity extends AppCompatActivity {
 
         // Читаем сохранённые минуты, если они есть
         int savedMinutes = minutes;
-        if (mPrefs.preferences == null) {
-            mPrefs.init();
+        if (mPrefs.prefs == null) {
+            mPrefs.openPrefs();
         }
-        SharedPreferences minutesPreferences = mPrefs.preferences;
-        String minutesKey = mPrefs.minutesKey;
+        SharedPreferences minutesPreferences = mPrefs.prefs;
+        String minutesKey = mPrefs.minutesLabel;
         if (minutesPreferences != null && minutesPreferences.contains(minutesKey)) {
             savedMinutes = minutesPreferences.getInt(minutesKey, minutes);
         }
@@ -75,5 +72,9 @@ public final class MainActivity extends AppCompatActivity {
         WorkFragmentReceiver workFragmentReceiver = new WorkFragmentReceiver(this,
                 getIntent().getIntExtra("notification_main_tag", 0));
         registerReceiver(workFragmentReceiver, filter);
+        // Started from a reminder: the receiver opens that target's work screen.
+        if (getIntent().hasExtra("notification_main_tag")) {
+            sendBroadcast(new Intent("identification"));
+        }
     }
 }

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FriendsAdapter;
 import app.listeners.AddTargetClickListener;
-import app.models.ItemData;
-import app.utils.NavigationHelper;
+import model.ItemData;
+import app.navigation.NavigationHelper;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public final class FriendsFragment extends Fragment {
             data.add(itemData);
         }
         // The whole list is replaced, then notifyDataSetChanged redraws every row.
-        mAdapterFriends.items = data;
+        mAdapterFriends.friends = data;
         mAdapterFriends.notifyDataSetChanged();
 
         return view;

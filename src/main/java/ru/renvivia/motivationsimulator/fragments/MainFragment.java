@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MainButtonsAdapter;
-import app.models.ItemData;
-import app.utils.NavigationHelper;
+import model.ItemData;
+import app.navigation.NavigationHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;

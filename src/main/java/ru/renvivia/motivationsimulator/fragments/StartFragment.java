@@ -1,10 +1,11 @@
 package ru.renvivia.motivationsimulator.fragments;
 
-import util.NavigationHelper;
+import app.navigation.NavigationHelper;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class StartFragment extends Fragment {
     /**
      * Seven progress images are handed to the adapter, so valid indices are 0 to 6.
      */
-    public final ArrayList<Integer> progressDrawables = NavigationHelper.arrayListOf(new Integer[]{
+    public final ArrayList<Integer> progressDrawables = NavigationHelper.toArrayList(new Integer[]{
             R.drawable.progress_1,
             R.drawable.progress_2,
             R.drawable.progress_3,
@@ -51,7 +52,7 @@ public final class StartFragment extends Fragment {
             R.drawable.progress_6,
             R.drawable.progress_7
     });
-    public final ArrayList<Integer> backButtonDrawables = NavigationHelper.arrayListOf(new Integer[]{
+    public final ArrayList<Integer> backButtonDrawables = NavigationHelper.toArrayList(new Integer[]{
             R.drawable.back_btn_2,
             R.drawable.back_btn_5,
             R.drawable.back_btn_6,
@@ -61,9 +62,9 @@ public final class StartFragment extends Fragment {
     });
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflatedView = inflater.inflate(R.layout.fragment_start, container, false);
-        Context context = this.i();
+        Context context = getContext();
         dbHelper = context != null ? new DatabaseHolder(context) : null;
         backButton = inflatedView.findViewById(R.id.btn_back_menu);
         addTargetButton = inflatedView.findViewById(R.id.btn_add_target_start);
@@ -71,14 +72,14 @@ public final class StartFragment extends Fragment {
 
         targetAdapter = new TargetAdapter(this, progressDrawables);
 
-        targetRecyclerView.setLayoutManager(new LinearLayoutManager(this.i()));
+        targetRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         targetRecyclerView.setAdapter(targetAdapter);
         // The same list object becomes both the targets field and the adapter's items, so later
         // changes to targets show up in the adapter.
         ArrayList<ItemData> list = targets = loadTargets();
         targetAdapter.items = list;
         // notify the adapter's observers of the new data
-        targetAdapter.a.a();
+        targetAdapter.notifyDataSetChanged();
 
         addTargetButton.setOnClickListener(new AddTargetClickListener(1, this));
         backButton.setOnClickListener(new BackClickListener(1, this));
@@ -91,11 +92,11 @@ public final class StartFragment extends Fragment {
      * ItemData objects.
      */
     public final ArrayList<ItemData> loadTargets() {
-        Context context = this.i();
+        Context context = getContext();
         dbHelper = context != null ? new DatabaseHolder(context) : null;
         ArrayList<ItemData> list = new ArrayList<>();
 
-        SQLiteDatabase db = dbHelper.openHelper.getWritableDatabase();
+        SQLiteDatabase db = dbHelper.dbHelper.getWritableDatabase();
         // Reads every column of every row with no ORDER BY, so items keep the order SQLite returns
         // the rows in.
         Cursor c = db.query("motivatortable", null, null, null, null, null, null);

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import app.dialogs.ScreenDialog
 import app.listeners.BackClickListener
 import app.listeners.WorkToggleListener
-import app.model.ItemData
+import model.ItemData
 import app.storage.DatabaseHolder
 import app.util.DateUtils
 import ru.renvivia.motivationsimulator.MainActivity
@@ -58,7 +58,7 @@ class WorkFragment : Fragment() {
     /**
      * Becomes false once today's mark is found in the stored row.
      */
-    private var notPressedToday = true
+    var notPressedToday = true
     /**
      * Slot i shows entry i once resultCount reaches i. The order matches cardImage1 through
      * cardImage7.
@@ -76,7 +76,7 @@ class WorkFragment : Fragment() {
      * Writes today's date and the current count to this motivator's row. It opens and closes its
      * own connection, so currentDate must already be set.
      */
-    private fun saveResult() {
+    fun saveResult() {
 
         val motivatorID: Int = motivatorId
         val userDB: SQLiteDatabase =
@@ -241,7 +241,7 @@ class WorkFragment : Fragment() {
             "Четверг", "Пятница", "Суббота"
         )
         dayText.text = daysOfWeek[dayOfWeek - 1]
-        todayLayout.setOnClickListener(WorkToggleListener(this, container))
+        todayLayout.setOnClickListener(WorkToggleListener(this, container!!))
         backButton.setOnClickListener(BackClickListener(2, this))
         return fragmentBinding
     }
@@ -265,7 +265,7 @@ class WorkFragment : Fragment() {
     /**
      * Shows the card image in place of the date and weekday. showDateAndDay does the reverse.
      */
-    private fun showCardImage() {
+    fun showCardImage() {
         dateText.visibility = View.GONE
         dayText.visibility = View.GONE
         mainCardImage.visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class WorkFragment : Fragment() {
         dayText.visibility = View.VISIBLE
         mainCardImage.visibility = View.GONE
     }
-    private fun updateCards() {
+    fun updateCards() {
         titleText.text = title
         subtitleText.text = startDate
         backImage.setImageResource(cardResId)

@@ -1,0 +1,21 @@
+package app.listeners
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.dialogs.NewTargetDialog
+import ru.renvivia.motivationsimulator.fragments.StartFragment
+
+/**
+ * kind 0 is the friends screen's back button; kind 1 the targets screen's add button.
+ */
+class AddTargetClickListener(@JvmField val kind: Int, @JvmField val fragment: Fragment) : View.OnClickListener
+{
+    override fun onClick(v: View)
+    {
+        when (kind) {
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
+            else -> NewTargetDialog(fragment as StartFragment).show(fragment.parentFragmentManager, "dialog_new_target")
+        }
+    }
+}
