@@ -25,6 +25,7 @@ public final class WorkFragmentReceiver extends NotificationReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         MainActivity activity = this.activity;
+        activity.unregisterReceiver(this);
         Bundle bundle = new Bundle();
         // The destination must read the id with this exact "id_tag" key.
         bundle.putInt("id_tag", notificationId);

@@ -241,7 +241,7 @@ class WorkFragment : Fragment() {
             "Четверг", "Пятница", "Суббота"
         )
         dayText.text = daysOfWeek[dayOfWeek - 1]
-        todayLayout.setOnClickListener(WorkToggleListener(this, container!!))
+        todayLayout.setOnClickListener(WorkToggleListener(this, fragmentBinding as ViewGroup))
         backButton.setOnClickListener(BackClickListener(2, this))
         return fragmentBinding
     }
