@@ -68,6 +68,14 @@ public abstract class AppTest {
         return row;
     }
 
+    /** The bound row at position i of a list, scrolled into view. */
+    View row(int list, int i) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        recyclerView.scrollToPosition(i);
+        ShadowLooper.idleMainLooper();
+        return recyclerView.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();

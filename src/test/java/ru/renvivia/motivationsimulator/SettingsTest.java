@@ -13,19 +13,14 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTest {
     static final String PAGES = "https://www.developer.example/motivationsimulator/privacy_policy/";
     static final String STORE = "https://play.google.com/store/apps/details?id=com.example.motivationsimulator";
-    MainActivity a;
-
     @Before
     @After
     public void resetTime() {
@@ -34,27 +29,22 @@ public class SettingsTest {
     }
 
     void openSettings() {
-        a = ScreensTest.start();
-        ScreensTest.click(ScreensTest.row(a, R.id.recycler_view_btn_main, 3));
-    }
-
-    void click(int id) {
-        ScreensTest.click(a.findViewById(id));
+        click(row(R.id.recycler_view_btn_main, 3));
     }
 
     String time() {
-        return ((TextView) a.findViewById(R.id.text_hours_time_settings)).getText() + ":"
-                + ((TextView) a.findViewById(R.id.text_minutes_time_settings)).getText();
+        return ((TextView) activity.findViewById(R.id.text_hours_time_settings)).getText() + ":"
+                + ((TextView) activity.findViewById(R.id.text_minutes_time_settings)).getText();
     }
 
     String viewed() {
-        Intent intent = shadowOf(a).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         return intent.getDataString();
     }
 
     Intent chosen() {
-        Intent intent = shadowOf(a).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
         intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
@@ -73,14 +63,15 @@ public class SettingsTest {
                 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE);
         assertTrue((late + 1440) % 1440 <= 1);
         dialog.updateTime(7, 5);
-        ScreensTest.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("7:05", time());
         assertEquals(7, MainActivity.hours);
         assertEquals(5, MainActivity.minutes);
-        SharedPreferences prefs = a.getSharedPreferences("app_settings", 0);
-        assertEquals(7, prefs.getInt(a.mPrefs.hoursLabel, -1));
-        assertEquals(5, prefs.getInt(a.mPrefs.minutesLabel, -1));
+        SharedPreferences prefs = activity.getSharedPreferences("app_settings", 0);
+        assertEquals(7, prefs.getInt(activity.mPrefs.hoursLabel, -1));
+        assertEquals(5, prefs.getInt(activity.mPrefs.minutesLabel, -1));
         resetTime();
+        start();
         openSettings();
         assertEquals("7:05", time());
     }
@@ -95,12 +86,12 @@ public class SettingsTest {
         click(R.id.text_review_settings);
         assertEquals(STORE, viewed());
         click(R.id.text_share_settings);
-        assertEquals(a.getString(R.string.app_name) + ", " + a.getString(R.string.text_link_share) + " - " + STORE,
+        assertEquals(activity.getString(R.string.app_name) + ", " + activity.getString(R.string.text_link_share) + " - " + STORE,
                 chosen().getStringExtra(Intent.EXTRA_TEXT));
         click(R.id.text_mail_settings);
         assertEquals("message/rfc822", chosen().getType());
         click(R.id.btn_back_settings);
-        assertEquals(R.id.mainFragment, ScreensTest.dest(a));
+        assertEquals(R.id.mainFragment, destination(activity));
     }
 
     @Test
@@ -108,7 +99,7 @@ public class SettingsTest {
         openSettings();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(R.id.text_mail_settings);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
     }
 }
