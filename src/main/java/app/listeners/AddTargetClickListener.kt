@@ -2,7 +2,6 @@ package app.listeners
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.dialogs.NewTargetDialog
 import ru.renvivia.motivationsimulator.fragments.StartFragment
 
@@ -14,7 +13,7 @@ class AddTargetClickListener(@JvmField val kind: Int, @JvmField val fragment: Fr
     override fun onClick(v: View)
     {
         when (kind) {
-            0 -> NavHostFragment.findNavController(fragment).popBackStack()
+            0 -> BackClickListener(kind, fragment).onClick(v)
             else -> NewTargetDialog(fragment as StartFragment).show(fragment.parentFragmentManager, "dialog_new_target")
         }
     }
