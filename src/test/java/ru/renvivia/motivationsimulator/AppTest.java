@@ -61,7 +61,7 @@ public abstract class AppTest {
     /** "resultData count" of the row, or null. */
     String row(int id) {
         SQLiteDatabase db = new DatabaseHolder(activity).dbHelper.getReadableDatabase();
-        Cursor c = db.rawQuery("select resultData, count from motivatortable where id = " + id, null);
+        Cursor c = db.rawQuery("select resultData, count from motivatortable where id = ?", new String[] {String.valueOf(id)});
         String row = c.moveToFirst() ? c.getString(0) + " " + c.getInt(1) : null;
         c.close();
         db.close();
