@@ -34,7 +34,7 @@ public final class AddRecordClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newTargetDialog, "this$0");
         // An empty name is stored as is, because nothing checks it.
         String name = editText.getText().toString();
-        StartFragment startFragment = newTargetDialog.startFragment;
+        StartFragment startFragment = newTargetDialog.getStartFragment();
         startFragment.getClass();
         Intrinsics.checkNotNullParameter(name, "name");
         // Formatted in the default locale, with no separator between the month abbreviation and

@@ -12,11 +12,12 @@ import androidx.fragment.app.DialogFragment
 import ru.renvivia.motivationsimulator.R
 import ru.renvivia.motivationsimulator.fragments.StartFragment
 
-class NewTargetDialog constructor(
+/**
+ * Shown in the targets screen's child fragment manager, so a re-created dialog finds its screen.
+ */
+class NewTargetDialog : DialogFragment() {
+    val startFragment: StartFragment get() = requireParentFragment() as StartFragment
 
-    @JvmField val startFragment: StartFragment
-
-) : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // The transparent window background lets the layout's own shape show instead of the

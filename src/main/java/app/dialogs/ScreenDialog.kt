@@ -10,12 +10,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import ru.renvivia.motivationsimulator.R
 
-class ScreenDialog constructor(
+class ScreenDialog() : DialogFragment() {
+    // Kept in the arguments, so a re-created dialog shows the same texts.
+    constructor(title: String, body: String) : this() {
+        arguments = Bundle().apply { putString("title", title); putString("body", body) }
+    }
 
-    val title: String,
-    val body: String
+    val title: String get() = requireArguments().getString("title")!!
+    val body: String get() = requireArguments().getString("body")!!
 
-) : DialogFragment() {
     override fun onStart() {
         super.onStart()
         // The transparent background shows the layout's own shape instead of the default frame.

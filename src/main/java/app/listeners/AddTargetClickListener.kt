@@ -3,7 +3,6 @@ package app.listeners
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.dialogs.NewTargetDialog
-import ru.renvivia.motivationsimulator.fragments.StartFragment
 
 /**
  * kind 0 is the friends screen's back button; kind 1 the targets screen's add button.
@@ -14,7 +13,7 @@ class AddTargetClickListener(@JvmField val kind: Int, @JvmField val fragment: Fr
     {
         when (kind) {
             0 -> BackClickListener(kind, fragment).onClick(v)
-            else -> NewTargetDialog(fragment as StartFragment).show(fragment.parentFragmentManager, "dialog_new_target")
+            else -> NewTargetDialog().show(fragment.childFragmentManager, "dialog_new_target")
         }
     }
 }

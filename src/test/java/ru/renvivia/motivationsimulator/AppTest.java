@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -27,13 +28,21 @@ import app.storage.DatabaseHolder;
 /** Starts the app for each test; shared steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     @Before
     public void start() {
         // The mark's confetti emits forever: scaled to 0 it ends at once, so idling returns.
         ValueAnimator.setDurationScale(0);
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Re-creates the activity, as a rotation does. */
+    void recreate() {
+        activity = controller.recreate().get();
         ShadowLooper.idleMainLooper();
     }
 

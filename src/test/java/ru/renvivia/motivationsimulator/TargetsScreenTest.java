@@ -45,8 +45,11 @@ public class TargetsScreenTest extends AppTest {
     @Test
     public void addStoresTheTypedTargetReloadsTheListAndClosesTheDialog() {
         insert("old", day(-1), 2, R.drawable.back_btn_5);
-        RecyclerView list = targets();
+        targets();
         click(R.id.btn_add_target_start);
+        // A rotation re-creates the open dialog, which still adds to its targets screen.
+        recreate();
+        RecyclerView list = activity.findViewById(R.id.recyclerView_target_start);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_name_new_target_dialog)).setText("run");
         click(dialog.findViewById(R.id.btn_ok_new_target_dialog));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -82,6 +83,11 @@ public class WorkScreenTest extends AppTest {
         int id = insert("run", day(0), 4, R.drawable.back_btn_6);
         work(0);
         assertEquals("Уже нажимал", dialog());
+        // A rotation re-creates the dialog with its texts.
+        recreate();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals("Уже нажимал", text(dialog.findViewById(R.id.textView_title_screen_dialog)));
+        }
         assertScreen(4, true);
         click(R.id.btn_today_work);
         click(R.id.btn_today_work);
