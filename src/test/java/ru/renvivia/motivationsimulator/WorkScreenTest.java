@@ -100,14 +100,21 @@ public class WorkScreenTest extends AppTest {
     }
 
     @Test
-    public void missedDayResetsTheCountStoresTodayAndShowsTheMissedDialog() {
+    public void missedDayResetsTheCountShowsTheMissedDialogAndTodayStaysMarkableAfterReopening() {
         int other = insert("read", day(-2), 1, R.drawable.back_btn_5);
         int id = insert("run", day(-2), 5, R.drawable.back_btn_6);
         work(1);
         assertEquals("Пропустил день", dialog());
         assertScreen(-1, false);
-        assertEquals(day(0) + " -1", row(id));
+        assertEquals(day(-1) + " -1", row(id));
         assertEquals(day(-2) + " 1", row(other));
+        click(R.id.btn_back_work);
+        click(R.id.btn_back_menu);
+        work(1);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        click(R.id.btn_today_work);
+        assertScreen(0, true);
+        assertEquals(day(0) + " 0", row(id));
     }
 
     @Test

@@ -73,16 +73,16 @@ class WorkFragment : Fragment() {
         R.drawable.s_card
     )
     /**
-     * Writes today's date and the current count to this motivator's row. It opens and closes its
-     * own connection, so currentDate must already be set.
+     * Writes the mark date (today's unless another is given) and the current count to this
+     * motivator's row. It opens and closes its own connection, so currentDate must already be set.
      */
-    fun saveResult() {
+    fun saveResult(markDate: String = currentDate) {
 
         val motivatorID: Int = motivatorId
         val userDB: SQLiteDatabase =
             userDatabase.context.openOrCreateDatabase("motivSimDB", Context.MODE_PRIVATE, null)
         val data = ContentValues()
-        data.put("resultData", currentDate)
+        data.put("resultData", markDate)
         data.put("count", resultCount)
 
 
@@ -194,10 +194,10 @@ class WorkFragment : Fragment() {
 
         } else {
 
-            // -1 means no cards earned. Because saveResult also stores today's date, reopening
-            // later today takes the first branch instead of resetting again.
+            // -1 means no cards earned. The reset is stored under skipMarker, as a new target is,
+            // so today can still be marked, also after reopening later today.
             resultCount = -1
-            saveResult()
+            saveResult(skipMarker)
             resetCardImages()
             showDateAndDay()
 
