@@ -35,17 +35,20 @@ public final class TargetAdapter extends RecyclerView.Adapter {
         targetViewHolder.titleView.setText((CharSequence) this.items.get(i).name);
         targetViewHolder.dataView.setText((CharSequence) this.items.get(i).startData);
         Number number = (Number) this.items.get(i).image;
-        // The background is optional. When null, the view keeps whatever image it already shows.
+        // The background is optional. When null, the row shows none, not a reused row's image.
         if (number != null) {
             targetViewHolder.backImageView.setImageResource(number.intValue());
+        } else {
+            targetViewHolder.backImageView.setImageDrawable(null);
         }
         Integer count = this.items.get(i).count;
         try {
-            // count is used directly as the index into imagesList.
+            // count is used directly as the index into imagesList; a null count, like one out of
+            // range, shows the empty image.
             ArrayList<Integer> arrayList = this.imagesList;
             Object obj = arrayList.get(count);
             imageView.setImageResource(((Number) obj).intValue());
-        } catch (IndexOutOfBoundsException unused) {
+        } catch (IndexOutOfBoundsException | NullPointerException unused) {
             int emptyProgress = R.drawable.progress_0;
             imageView.setImageResource(emptyProgress);
         }

@@ -71,8 +71,9 @@ public final class MainActivity extends AppCompatActivity {
         IntentFilter filter = new IntentFilter("identification");
         WorkFragmentReceiver workFragmentReceiver = new WorkFragmentReceiver(this,
                 getIntent().getIntExtra("notification_main_tag", 0));
-        // Started from a reminder: the receiver opens that target's work screen.
-        if (getIntent().hasExtra("notification_main_tag")) {
+        // Started from a reminder: the receiver opens that target's work screen, once; a re-created
+        // activity keeps its restored screens.
+        if (savedInstanceState == null && getIntent().hasExtra("notification_main_tag")) {
             registerReceiver(workFragmentReceiver, filter);
             sendBroadcast(new Intent("identification"));
         }
