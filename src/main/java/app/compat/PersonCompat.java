@@ -2,7 +2,6 @@ package app.compat;
 
 import android.app.Person;
 import android.graphics.drawable.Icon;
-import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -40,13 +39,10 @@ public final class PersonCompat {
             IconCompat iconCompat;
             if (person.getIcon() != null) {
                 Icon icon = person.getIcon();
-                // The getClass() calls here and below only force a NullPointerException on a null
-                // value.
-                icon.getClass();
                 int type;
                 // Icon.getType() is public from API 28. Before that it is called by reflection,
                 // and any failure gives -1.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     type = icon.getType();
                 } else {
                     // Icon.getType() is hidden before API 28
@@ -57,26 +53,21 @@ public final class PersonCompat {
                         type = -1;
                     }
                 }
-                if (type == 2) {
+                if (type == Icon.TYPE_RESOURCE) {
                     // resource icon
                     String resPackage = icon.getResPackage();
                     int resId = icon.getResId();
-                    resPackage.getClass();
                     // Resource id 0 names no drawable, so it is rejected with
                     // IllegalArgumentException.
                     if (resId == 0) {
                         throw new IllegalArgumentException("Drawable resource ID must not be 0");
                     }
                     iconCompat = IconCompat.createWithResource(null, resPackage, resId);
-                } else if (type == 4 || type == 6) {
+                } else if (type == Icon.TYPE_URI || type == Icon.TYPE_URI_ADAPTIVE_BITMAP) {
                     // icon loaded from a uri
-                    Uri iconUri = icon.getUri();
-                    iconUri.getClass();
-                    String uriString = iconUri.toString();
-                    uriString.getClass();
-                    // The IconCompat keeps the platform type (4 or 6) and stores the uri as a
-                    // string.
-                    iconCompat = type == 4 ? IconCompat.createWithContentUri(uriString)
+                    String uriString = icon.getUri().toString();
+                    // The IconCompat keeps the platform type and stores the uri as a string.
+                    iconCompat = type == Icon.TYPE_URI ? IconCompat.createWithContentUri(uriString)
                             : IconCompat.createWithAdaptiveBitmapContentUri(uriString);
                 } else {
                     // Any other type, including -1 from failed reflection, keeps the platform Icon
@@ -101,7 +92,7 @@ public final class PersonCompat {
             if (iconCompat != null) {
                 // A non-null icon needs API 23 to convert. Without an icon, conversion goes ahead
                 // at any level.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     throw new UnsupportedOperationException("This method is only supported on API level 23+");
                 }
                 icon = iconCompat.toIcon(null);

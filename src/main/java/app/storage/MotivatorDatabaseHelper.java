@@ -3,8 +3,6 @@ package app.storage;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import ru.renvivia.motivationsimulator.MainActivity;
 
 public final class MotivatorDatabaseHelper extends SQLiteOpenHelper {
@@ -19,7 +17,6 @@ public final class MotivatorDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onCreate(SQLiteDatabase db) {
-        Intrinsics.checkNotNullParameter(db, "db");
         // Fresh installs create the image column here, so only databases older than version 2 run
         // the ALTER.
         db.execSQL("create table motivatortable (id integer primary key autoincrement,name text,startData text,resultData text,count integer,image integer);");
@@ -27,7 +24,6 @@ public final class MotivatorDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        Intrinsics.checkNotNullParameter(db, "db");
         // Version 2 added the image column
         if (oldVersion < 2) {
             db.execSQL(this.upgradeSql);

@@ -3,8 +3,6 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class SettingsStore {
     public final Context context;
     public SharedPreferences.Editor editor;
@@ -14,7 +12,6 @@ public final class SettingsStore {
     public final String minutesLabel = "минуты для уведомлений";
 
     public SettingsStore(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.prefsName = "app_settings";
     }
@@ -23,11 +20,8 @@ public final class SettingsStore {
      * Must be called before prefs or editor are used, since both stay null until then.
      */
     public final void openPrefs() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
-        SharedPreferences sharedPreferences = this.prefs;
-        Intrinsics.checkNotNull(sharedPreferences);
+        this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         // Every call replaces the editor with a fresh one.
-        this.editor = sharedPreferences.edit();
+        this.editor = this.prefs.edit();
     }
 }

@@ -3,7 +3,6 @@ package app.util;
 import java.io.Serializable;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class Lazy<T> implements Serializable {
     public Function0<? extends T> initializer;
@@ -24,7 +23,7 @@ public final class Lazy<T> implements Serializable {
         return this._value != UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 
-    public Lazy(Function0 initializer) {
+    public Lazy(Function0<? extends T> initializer) {
         this.initializer = initializer;
         this._value = UNINITIALIZED;
         // Locks on itself, so outside code that synchronizes on this Lazy contends with
@@ -34,18 +33,15 @@ public final class Lazy<T> implements Serializable {
 
     public final T getValue() {
         Object value = this._value;
-        Object uninitialized = UNINITIALIZED;
-        if (value != uninitialized) {
+        if (value != UNINITIALIZED) {
             return (T) value;
         }
         Object obj;
         // Double-checked: the initializer runs at most once and is released afterwards
         synchronized (this.lock) {
             obj = this._value;
-            if (obj == uninitialized) {
-                Function0<? extends T> initializer = this.initializer;
-                Intrinsics.checkNotNull(initializer);
-                obj = initializer.invoke();
+            if (obj == UNINITIALIZED) {
+                obj = this.initializer.invoke();
                 this._value = obj;
                 // Dropping the initializer frees whatever it captured once the value exists.
                 this.initializer = null;

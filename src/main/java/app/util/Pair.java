@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Two-value holder with value-based equality and hashing. Either component may be null.
@@ -25,7 +25,7 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair pair = (Pair) obj;
-        return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
+        return Objects.equals(this.first, pair.first) && Objects.equals(this.second, pair.second);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class Result<T> implements Serializable {
 
@@ -13,13 +13,13 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            Objects.requireNonNull(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public final boolean equals(Object obj) {
-            return (obj instanceof Failure) && Intrinsics.areEqual(this.exception, ((Failure) obj).exception);
+            return (obj instanceof Failure) && Objects.equals(this.exception, ((Failure) obj).exception);
         }
 
         @Override
