@@ -33,10 +33,8 @@ public final class FriendsAdapter extends RecyclerView.Adapter {
         // String.valueOf shows a null title or body as the text "null" instead of throwing.
         friendViewHolder.titleView.setText(String.valueOf(this.friends.get(i).title));
         friendViewHolder.bodyView.setText(String.valueOf(this.friends.get(i).description));
-        ImageView imageView = friendViewHolder.imageView;
-        Integer num = this.friends.get(i).image;
         // image is unboxed, so a null value throws NullPointerException.
-        imageView.setImageResource(num.intValue());
+        friendViewHolder.imageView.setImageResource(this.friends.get(i).image);
         // The listener keeps the position as bound; if the list changes without a rebind, a click
         // uses the old index.
         friendViewHolder.jumpButton.setOnClickListener(new ItemClickListener(this, i, 0));
@@ -68,14 +66,10 @@ public final class FriendsAdapter extends RecyclerView.Adapter {
         public FriendViewHolder(View view) {
             super(view);
             // These ids must exist in example_friends_item, or the casts below fail.
-            View findViewById = view.findViewById(R.id.text_title_friend);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.text_body_friend);
-            this.bodyView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.imageView_friend);
-            this.imageView = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.btn_jump_friend_app);
-            this.jumpButton = (Button) findViewById4;
+            this.titleView = view.findViewById(R.id.text_title_friend);
+            this.bodyView = view.findViewById(R.id.text_body_friend);
+            this.imageView = view.findViewById(R.id.imageView_friend);
+            this.jumpButton = view.findViewById(R.id.btn_jump_friend_app);
         }
     }
 }

@@ -28,12 +28,12 @@ public final class MainButtonsAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
         // Unlike FriendsAdapter, a null title or body gives empty text here, not "null".
-        holder.titleView.setText((CharSequence) items.get(i).title);
-        holder.bodyView.setText((CharSequence) items.get(i).description);
-        holder.nextButton.setText((CharSequence) items.get(i).buttonText);
-        // Both image fields are unboxed through Number, so a null logo or background throws.
-        holder.logoView.setImageResource(((Number) items.get(i).icon).intValue());
-        holder.backImageView.setImageResource(((Number) items.get(i).background).intValue());
+        holder.titleView.setText(items.get(i).title);
+        holder.bodyView.setText(items.get(i).description);
+        holder.nextButton.setText(items.get(i).buttonText);
+        // Both image fields are unboxed, so a null logo or background throws.
+        holder.logoView.setImageResource(items.get(i).icon);
+        holder.backImageView.setImageResource(items.get(i).background);
         // Position i is fixed when the row is bound; it is not looked up again at click time.
         holder.itemView.setOnClickListener(new RowClickListener(this, i, 0));
     }
@@ -66,16 +66,11 @@ public final class MainButtonsAdapter extends RecyclerView.Adapter {
          */
         public MainViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.textview_title_main_item);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.img_logo_main_item);
-            this.logoView = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.textview_body_main_item);
-            this.bodyView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.btn_next_main_item);
-            this.nextButton = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.image_back_main_item);
-            this.backImageView = (ImageView) findViewById5;
+            this.titleView = view.findViewById(R.id.textview_title_main_item);
+            this.logoView = view.findViewById(R.id.img_logo_main_item);
+            this.bodyView = view.findViewById(R.id.textview_body_main_item);
+            this.nextButton = view.findViewById(R.id.btn_next_main_item);
+            this.backImageView = view.findViewById(R.id.image_back_main_item);
         }
     }
 }

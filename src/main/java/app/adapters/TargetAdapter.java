@@ -32,12 +32,12 @@ public final class TargetAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TargetViewHolder targetViewHolder = (TargetViewHolder) holder;
         ImageView imageView = targetViewHolder.imageView;
-        targetViewHolder.titleView.setText((CharSequence) this.items.get(i).name);
-        targetViewHolder.dataView.setText((CharSequence) this.items.get(i).startData);
-        Number number = (Number) this.items.get(i).image;
+        targetViewHolder.titleView.setText(this.items.get(i).name);
+        targetViewHolder.dataView.setText(this.items.get(i).startData);
+        Integer number = this.items.get(i).image;
         // The background is optional. When null, the row shows none, not a reused row's image.
         if (number != null) {
-            targetViewHolder.backImageView.setImageResource(number.intValue());
+            targetViewHolder.backImageView.setImageResource(number);
         } else {
             targetViewHolder.backImageView.setImageDrawable(null);
         }
@@ -45,12 +45,9 @@ public final class TargetAdapter extends RecyclerView.Adapter {
         try {
             // count is used directly as the index into imagesList; a null count, like one out of
             // range, shows the empty image.
-            ArrayList<Integer> arrayList = this.imagesList;
-            Object obj = arrayList.get(count);
-            imageView.setImageResource(((Number) obj).intValue());
+            imageView.setImageResource(this.imagesList.get(count));
         } catch (IndexOutOfBoundsException | NullPointerException unused) {
-            int emptyProgress = R.drawable.progress_0;
-            imageView.setImageResource(emptyProgress);
+            imageView.setImageResource(R.drawable.progress_0);
         }
         // progress step -> percent shown in the list
         Integer percent;
@@ -119,18 +116,12 @@ public final class TargetAdapter extends RecyclerView.Adapter {
 
         public TargetViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.target_list_title);
-            this.titleView = (TextView) findViewById;
-            View findViewById2 = view.findViewById(R.id.target_list_data);
-            this.dataView = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.target_list_procent);
-            this.percentView = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.target_list_image);
-            this.imageView = (ImageView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.imageView_back_target_item);
-            this.backImageView = (ImageView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.target_delete_item);
-            this.deleteButton = (ImageView) findViewById6;
+            this.titleView = view.findViewById(R.id.target_list_title);
+            this.dataView = view.findViewById(R.id.target_list_data);
+            this.percentView = view.findViewById(R.id.target_list_procent);
+            this.imageView = view.findViewById(R.id.target_list_image);
+            this.backImageView = view.findViewById(R.id.imageView_back_target_item);
+            this.deleteButton = view.findViewById(R.id.target_delete_item);
         }
     }
 }
