@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.collection.SimpleArrayMap;
 import androidx.core.view.KeyEventDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -56,16 +55,13 @@ public class BaseActivity extends Activity implements LifecycleOwner, KeyEventDi
     }
 
     public BaseActivity() {
-        new SimpleArrayMap<>();
         this.lifecycleRegistry = new LifecycleRegistry(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        LifecycleRegistry registry = this.lifecycleRegistry;
         // CREATED goes to the registry before the superclass saves state. Keep this order.
-        Lifecycle.State state = Lifecycle.State.CREATED;
-        registry.markState(state);
+        this.lifecycleRegistry.markState(Lifecycle.State.CREATED);
         super.onSaveInstanceState(bundle);
     }
 }

@@ -24,7 +24,6 @@ public final class WorkFragmentReceiver extends NotificationReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        MainActivity activity = this.activity;
         activity.unregisterReceiver(this);
         Bundle bundle = new Bundle();
         // The destination must read the id with this exact "id_tag" key.

@@ -30,7 +30,7 @@ internal class GeneratorSequence<T : Any>(private val seed: () -> T?, private va
             return result
         }
 
-        override fun hasNext(): kotlin.Boolean {
+        override fun hasNext(): Boolean {
             if (state < 0) calcNext()
             return state == 1
         }

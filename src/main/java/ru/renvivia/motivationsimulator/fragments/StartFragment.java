@@ -43,7 +43,7 @@ public final class StartFragment extends Fragment {
     /**
      * Seven progress images are handed to the adapter, so valid indices are 0 to 6.
      */
-    public final ArrayList<Integer> progressDrawables = NavigationHelper.toArrayList(new Integer[]{
+    public final ArrayList<Integer> progressDrawables = NavigationHelper.toArrayList(
             R.drawable.progress_1,
             R.drawable.progress_2,
             R.drawable.progress_3,
@@ -51,15 +51,15 @@ public final class StartFragment extends Fragment {
             R.drawable.progress_5,
             R.drawable.progress_6,
             R.drawable.progress_7
-    });
-    public final ArrayList<Integer> backButtonDrawables = NavigationHelper.toArrayList(new Integer[]{
+    );
+    public final ArrayList<Integer> backButtonDrawables = NavigationHelper.toArrayList(
             R.drawable.back_btn_2,
             R.drawable.back_btn_5,
             R.drawable.back_btn_6,
             R.drawable.back_btn_7,
             R.drawable.back_btn_8,
             R.drawable.back_btn_9
-    });
+    );
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public final class StartFragment extends Fragment {
         targetRecyclerView.setAdapter(targetAdapter);
         // The same list object becomes both the targets field and the adapter's items, so later
         // changes to targets show up in the adapter.
-        ArrayList<ItemData> list = targets = loadTargets();
-        targetAdapter.items = list;
+        targets = loadTargets();
+        targetAdapter.items = targets;
         // notify the adapter's observers of the new data
         targetAdapter.notifyDataSetChanged();
 
@@ -114,7 +114,7 @@ public final class StartFragment extends Fragment {
             do {
                 ItemData item = new ItemData();
                 item.id = c.getInt(idColIndex);
-                item.name = c.getString(nameColIndex).toString();
+                item.name = c.getString(nameColIndex);
                 item.startData = c.getString(startDateColIndex);
                 item.resultData = c.getString(resultDateColIndex);
                 item.count = c.getInt(countColIndex);

@@ -78,7 +78,6 @@ class WorkFragment : Fragment() {
      */
     fun saveResult(markDate: String = currentDate) {
 
-        val motivatorID: Int = motivatorId
         val userDB: SQLiteDatabase =
             userDatabase.context.openOrCreateDatabase("motivSimDB", Context.MODE_PRIVATE, null)
         val data = ContentValues()
@@ -89,7 +88,7 @@ class WorkFragment : Fragment() {
         userDB.update(
             "motivatortable",
             data,
-            "id = " + motivatorID,
+            "id = " + motivatorId,
             null
         )
         userDB.close()
@@ -105,28 +104,27 @@ class WorkFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val fragmentBinding = inflater.inflate(R.layout.fragment_work, container, false)
+        val rootView = inflater.inflate(R.layout.fragment_work, container, false)
         // Only its context is used below. The database itself is opened by name.
         userDatabase = context?.let { DatabaseHolder(it) }!!
-        backButton = fragmentBinding.findViewById(R.id.btn_back_work)
-        todayLayout = fragmentBinding.findViewById(R.id.btn_today_work)
-        monthText = fragmentBinding.findViewById(R.id.text_month_calendar_item)
-        yearText = fragmentBinding.findViewById(R.id.text_year_calendar_item)
-        dateText = fragmentBinding.findViewById(R.id.text_date_calendar_item)
-        dayText = fragmentBinding.findViewById(R.id.text_day_calendar_item)
-        mainCardImage = fragmentBinding.findViewById(R.id.imageView_onclick_main_work)
-        backImage = fragmentBinding.findViewById(R.id.image_back_work)
-        titleText = fragmentBinding.findViewById(R.id.textView_title_work)
-        subtitleText = fragmentBinding.findViewById(R.id.textView_date_work)
-        val motivationText = fragmentBinding.findViewById<TextView>(R.id.textView_motivation_text_work)
-        cardImage1 = fragmentBinding.findViewById(R.id.imageView_M)
-        cardImage2 = fragmentBinding.findViewById(R.id.imageView_O)
-        cardImage3 = fragmentBinding.findViewById(R.id.imageView_L)
-        cardImage4 = fragmentBinding.findViewById(R.id.imageView_O_2)
-        cardImage5 = fragmentBinding.findViewById(R.id.imageView_D)
-        cardImage6 = fragmentBinding.findViewById(R.id.imageView_E)
-        cardImage7 = fragmentBinding.findViewById(R.id.imageView_C)
-        val motivatorID: Int = motivatorId
+        backButton = rootView.findViewById(R.id.btn_back_work)
+        todayLayout = rootView.findViewById(R.id.btn_today_work)
+        monthText = rootView.findViewById(R.id.text_month_calendar_item)
+        yearText = rootView.findViewById(R.id.text_year_calendar_item)
+        dateText = rootView.findViewById(R.id.text_date_calendar_item)
+        dayText = rootView.findViewById(R.id.text_day_calendar_item)
+        mainCardImage = rootView.findViewById(R.id.imageView_onclick_main_work)
+        backImage = rootView.findViewById(R.id.image_back_work)
+        titleText = rootView.findViewById(R.id.textView_title_work)
+        subtitleText = rootView.findViewById(R.id.textView_date_work)
+        val motivationText = rootView.findViewById<TextView>(R.id.textView_motivation_text_work)
+        cardImage1 = rootView.findViewById(R.id.imageView_M)
+        cardImage2 = rootView.findViewById(R.id.imageView_O)
+        cardImage3 = rootView.findViewById(R.id.imageView_L)
+        cardImage4 = rootView.findViewById(R.id.imageView_O_2)
+        cardImage5 = rootView.findViewById(R.id.imageView_D)
+        cardImage6 = rootView.findViewById(R.id.imageView_E)
+        cardImage7 = rootView.findViewById(R.id.imageView_C)
         val information: MutableList<ItemData> = ArrayList()
         val database: SQLiteDatabase =
             userDatabase.context.openOrCreateDatabase("motivSimDB", Context.MODE_PRIVATE, null)
@@ -134,7 +132,7 @@ class WorkFragment : Fragment() {
             "motivatortable",
             null,
             "id = ?",
-            arrayOf(motivatorID.toString()),
+            arrayOf(motivatorId.toString()),
             null,
             null,
             "id"
@@ -153,7 +151,7 @@ class WorkFragment : Fragment() {
         element.startData = cursor.getString(startDataIndex)
         element.resultData = cursor.getString(resultDataIndex)
         element.count = cursor.getInt(countIndex)
-        element.image = (cursor.getInt(imageIndex))
+        element.image = cursor.getInt(imageIndex)
         information.add(INITIAL_INDEX, element)
         cursor.close()
         database.close()
@@ -241,9 +239,9 @@ class WorkFragment : Fragment() {
             "Четверг", "Пятница", "Суббота"
         )
         dayText.text = daysOfWeek[dayOfWeek - 1]
-        todayLayout.setOnClickListener(WorkToggleListener(this, fragmentBinding as ViewGroup))
+        todayLayout.setOnClickListener(WorkToggleListener(this, rootView as ViewGroup))
         backButton.setOnClickListener(BackClickListener(2, this))
-        return fragmentBinding
+        return rootView
     }
 
     /**
@@ -293,8 +291,7 @@ class WorkFragment : Fragment() {
         // fills the first three.
         if (resultCount < 0) {
             resetCardImages()
-        } else if (resultCount >= 0) {
-            val resultCount = resultCount
+        } else {
             for (index in 0..resultCount) {
                 cardImages[index].setImageResource(cardResIds[index])
             }
