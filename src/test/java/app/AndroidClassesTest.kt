@@ -70,7 +70,7 @@ class AndroidClassesTest {
     fun mainHandlerFactoryHandlersRunPostedWorkOnTheirLooper() {
         val thread = HandlerThread("t").apply { start() }
         val handler = MainHandlerFactory.createHandler(thread.looper)
-        val main = MainHandlerFactory.createAsync!!.handler
+        val main = MainHandlerFactory.mainHandler!!.handler
         assertSame(thread.looper, handler.looper)
         assertSame(Looper.getMainLooper(), main.looper)
         val ran = mutableListOf<String>()

@@ -1,6 +1,7 @@
 package app.adapters
 
 import app.navigation.NavigationHelper
+import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ru.renvivia.motivationsimulator.MainActivity
@@ -37,7 +38,7 @@ class RowClickListener(
                 // dbHelper must already be set when a target row is clicked, or this throws.
                 val db = fragment.dbHelper!!
                 val context = db.context
-                val dbR = context.openOrCreateDatabase("motivSimDB", 0, null)
+                val dbR = context.openOrCreateDatabase("motivSimDB", Context.MODE_PRIVATE, null)
                 // Removes only the row whose id matches the clicked target.
                 dbR.delete("motivatortable", "id = " + id, null)
                 dbR.close()

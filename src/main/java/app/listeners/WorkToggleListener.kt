@@ -73,7 +73,7 @@ class WorkToggleListener(@JvmField val fragment: WorkFragment, @JvmField val con
             // FLAG_IMMUTABLE exists only from API 23, so older devices fall back to
             // FLAG_UPDATE_CURRENT.
             val flags =
-                if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             // notificationId doubles as the request code, so each motivator gets its own pending
             // intent and alarm.
             val pendingIntent = PendingIntent.getBroadcast(context.applicationContext, notificationId, intent, flags)
