@@ -34,10 +34,10 @@ public final class TargetAdapter extends RecyclerView.Adapter {
         ImageView imageView = targetViewHolder.imageView;
         targetViewHolder.titleView.setText(this.items.get(i).name);
         targetViewHolder.dataView.setText(this.items.get(i).startData);
-        Integer number = this.items.get(i).image;
+        Integer background = this.items.get(i).image;
         // The background is optional. When null, the row shows none, not a reused row's image.
-        if (number != null) {
-            targetViewHolder.backImageView.setImageResource(number);
+        if (background != null) {
+            targetViewHolder.backImageView.setImageResource(background);
         } else {
             targetViewHolder.backImageView.setImageDrawable(null);
         }

@@ -25,9 +25,9 @@ import ru.renvivia.motivationsimulator.R;
  */
 public final class FriendsFragment extends Fragment {
     /**
-     * Index passed to the back-button listener.
+     * Kind passed to the back-button listener.
      */
-    public static final int DEFAULT_INDEX = 0;
+    public static final int BACK_KIND = 0;
 
 
     /**
@@ -86,8 +86,8 @@ public final class FriendsFragment extends Fragment {
         mRecyclerViewFriends.setHasFixedSize(true);
         mRecyclerViewFriends.setAdapter(mAdapterFriends);
 
-        // The back button gets DEFAULT_INDEX together with this fragment.
-        mBtnBack.setOnClickListener(new AddTargetClickListener(DEFAULT_INDEX, this));
+        // The back button gets BACK_KIND together with this fragment.
+        mBtnBack.setOnClickListener(new AddTargetClickListener(BACK_KIND, this));
 
         for (int i = 0; i < mFriendsTitles.length; i++) {
             ItemData itemData = new ItemData();

@@ -18,18 +18,18 @@ import ru.renvivia.motivationsimulator.R;
  */
 public final class InstructionFragment extends Fragment {
     /**
-     * Offset handed to the back-button listener.
+     * Kind handed to the back-button listener.
      */
-    public static final int DEFAULT_OFFSET = 0;
+    public static final int BACK_KIND = 0;
 
 
     @SuppressLint("MissingInflatedId")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_instruction, container, false);
-        // Only the back button is wired; it gets offset 0 and this fragment.
+        // Only the back button is wired; it gets kind 0 and this fragment.
         view.findViewById(R.id.btn_back_instruction)
-                .setOnClickListener(new BackClickListener(DEFAULT_OFFSET, this));
+                .setOnClickListener(new BackClickListener(BACK_KIND, this));
         return view;
     }
 }
